@@ -58,8 +58,9 @@ public abstract class class_437 {
         return children;
     }
 
-    /** Draws the widgets. */
+    /** Draws the background, then the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 widget : children) widget.render(context);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.command.config.CommandConfig;
+import com.example.command.screen.CommandCustomScreen;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -17,6 +18,7 @@ import java.util.Optional;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2168;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.AfterEach;
@@ -90,6 +92,15 @@ class CommandCustomTest {
         play("click 20 190");
         assertTrue(play("key 256").contains("== Minecraft =="));
         assertTrue(Files.exists(CONFIG));
+        int[] backgrounds = {0};
+        client.method_1507(new CommandCustomScreen(null) {
+            @Override
+            public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+                backgrounds[0]++;
+            }
+        });
+        play("key 0");
+        assertEquals(1, backgrounds[0]);
     }
 
     @Test
@@ -155,13 +166,19 @@ class CommandCustomTest {
         CommandConfig.removeMapping("/me");
         CommandConfig.load();
         assertEquals(Map.of("say", "shout"), CommandConfig.getCommandMappings());
+        Files.writeString(CONFIG, "{\"say\": ");
+        CommandConfig.load();
+        assertEquals(Map.of(), CommandConfig.getCommandMappings());
     }
 
     @Test
     void screenRefusesAnAliasAnotherCommandUses() throws Exception {
-        start("say", "shout");
+        start("say", "shout", "ask", "shou");
         String refused = play("click 20 190", "click 60 70", "type me", "click 230 70", "type shout", "click 170 92");
         assertTrue(refused.contains("Alias '/shout' already used by /say!"), refused);
         assertFalse(CommandConfig.getCommandMappings().containsKey("me"));
+        refused = play("click 230 22", "click 370 84", "click 60 70", "type x", "click 230 70", "type t", "click 170 92");
+        assertTrue(refused.contains("Alias '/shout' already used by /say!"), refused);
+        assertEquals("shou", CommandConfig.getCommandMappings().get("ask"));
     }
 }

@@ -2,6 +2,7 @@ package com.example.command.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -95,7 +96,7 @@ public class CommandConfig {
             Map<String, String> loaded = GSON.fromJson(reader, type);
             commandMappings = loaded != null ? new ConcurrentHashMap<>(loaded) : new ConcurrentHashMap<>();
             LOGGER.info("Loaded {} command mappings.", commandMappings.size());
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Failed to load command-custom config", e);
             commandMappings = new ConcurrentHashMap<>();
         }

@@ -234,15 +234,16 @@ public class CommandCustomScreen extends class_437 {
             return;
         }
 
+        Optional<String> conflict = CommandConfig.getOriginalForAlias(a);
+        if (conflict.isPresent() && !conflict.get().equalsIgnoreCase(o)
+                && !conflict.get().equalsIgnoreCase(editingOriginalKey)) {
+            status("\u00a7cAlias '/" + a + "' already used by /" + conflict.get() + "!", 0xFF5555);
+            return;
+        }
+
         // Remove old entry if editing
         if (editingOriginalKey != null && !editingOriginalKey.equalsIgnoreCase(o)) {
             CommandConfig.removeMapping(editingOriginalKey);
-        }
-
-        Optional<String> conflict = CommandConfig.getOriginalForAlias(a);
-        if (conflict.isPresent() && !conflict.get().equalsIgnoreCase(o)) {
-            status("\u00a7cAlias '/" + a + "' already used by /" + conflict.get() + "!", 0xFF5555);
-            return;
         }
 
         if (CommandConfig.addMapping(o, a)) {
@@ -265,7 +266,6 @@ public class CommandCustomScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mx, int my, float delta) {
-        method_25420(ctx, mx, my, delta);
         super.method_25394(ctx, mx, my, delta);
 
         int cx = field_22789 / 2;
