@@ -218,15 +218,15 @@ public class CommandCustomScreen extends class_437 {
 
     private void doSave() {
         if (originalField == null || aliasField == null) return;
-        String raw0 = originalField.method_1882().trim();
+        String rawO = originalField.method_1882().trim();
         String rawA = aliasField.method_1882().trim();
 
-        if (raw0.isEmpty() || rawA.isEmpty()) {
+        if (rawO.isEmpty() || rawA.isEmpty()) {
             status("\u00a7cBoth fields must be filled!", 0xFF5555);
             return;
         }
 
-        String o = raw0.startsWith("/") ? raw0.substring(1) : raw0;
+        String o = rawO.startsWith("/") ? rawO.substring(1) : rawO;
         String a = rawA.startsWith("/") ? rawA.substring(1) : rawA;
 
         if (o.isEmpty() || a.isEmpty()) {
@@ -247,7 +247,7 @@ public class CommandCustomScreen extends class_437 {
         }
 
         if (CommandConfig.addMapping(o, a)) {
-            status("\u00a7aSaved! /" + o + " " + "\u2192" + " /" + a, 0x55FF55);
+            status("\u00a7aSaved! /" + o + " \u2192 /" + a, 0x55FF55);
             editingOriginalKey = null;
             suggestions.clear();
             rebuild();
