@@ -11,7 +11,6 @@ import net.minecraft.class_2561;
 
 /**
  * Handles /command_custom_list — lists all current custom command aliases.
- *
  */
 public class ListCommand {
 

@@ -10,7 +10,6 @@ import net.minecraft.class_437;
 
 /**
  * Injects the "Custom Command" button into the Minecraft main menu.
- *
  */
 public class MainMenuButtonInjector {
 

@@ -5,7 +5,6 @@ import java.util.List;
 
 /**
  * A list of Minecraft commands and common sub-commands.
- *
  */
 public class MinecraftCommands {
 
